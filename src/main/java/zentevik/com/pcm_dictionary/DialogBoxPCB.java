@@ -1,0 +1,5 @@
+package zentevik.com.pcm_dictionary;
+
+public class DialogBoxPCB {
+
+}
