@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import zentevik.com.pcm_dictionary.deep.ChemistryDeepCategoryNew;
+import zentevik.com.pcm_dictionary.deep.ChemistryTest;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -26,6 +29,7 @@ public class ChemistryMiddle extends ListActivity
 {
     ArrayList<HashMap<String, String>> contactList;
     public static String catid,catidStart,catidStop;
+    public static int as;
     TextView toptext;
     private AdView mAdView;
     @Override
@@ -34,8 +38,8 @@ public class ChemistryMiddle extends ListActivity
         setContentView(R.layout.chedeepcategory);
         toptext=(TextView) findViewById(R.id.toptext);
         // catid filters the question query, and catidStop becomes the title shown at the top.
-        catid=ChemistryCategory.catid;
-        catidStop=ChemistryCategory.catidStop;
+        catid=ChemistryDeepCategoryNew.catid;
+        catidStop=ChemistryDeepCategoryNew.catidStop;
         toptext.setText(catidStop);
         SQLiteDatabase db1 = openOrCreateDatabase("chemistry.db", MODE_PRIVATE, null);
         String[] data = { "_id", "question","opta","optb","optc","optd","ans","qudate","catid"};
@@ -45,7 +49,7 @@ public class ChemistryMiddle extends ListActivity
         contactList = new ArrayList<HashMap<String, String>>();
         // The counter numbers rows 1, 2, 3 in cursor order for display only. It is not the
         // question's _id.
-        int as=0;
+        as=0;
 
         while(c1.moveToNext()){
 

@@ -63,7 +63,7 @@ public class PhysicsTest extends Activity {
         TotalWon_Count = 0;
 
         questionNumberN = Integer.parseInt(zentevik.com.pcm_dictionary.deep.PhysicsDeepCategory.catidStop);
-        questionNumberNStop = Integer.parseInt(PhysicsDeepCategory.endQ);
+        questionNumberNStop = Integer.parseInt(PhysicsDeepCategory.endQ)+1;
 
         int a = ChemistryMiddle.as;
         teamId = a;

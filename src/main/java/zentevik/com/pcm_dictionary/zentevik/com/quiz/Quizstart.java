@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import zentevik.com.pcm_dictionary.R;
+import zentevik.com.pcm_dictionary.quiz.Result;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

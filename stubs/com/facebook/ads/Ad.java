@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which no registry here serves: only the members
+ * that the other-version BiologyTest calls. There is no ad server, so a load ends with "no fill".
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

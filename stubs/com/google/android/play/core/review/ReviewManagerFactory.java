@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Play in-app review library (Play Core), which no registry here serves: only the
+ * members this app calls. There is no Play Store on this host: a review flow is granted and
+ * launched at once, and Play decides nothing (the real API never says whether a dialog showed).
+ */
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.play.core.tasks.Task;
+
+public class ReviewManagerFactory {
+    public static ReviewManager create(Context context) {
+        return new ReviewManager() {
+            @Override
+            public Task<ReviewInfo> requestReviewFlow() {
+                return new Task<>(new ReviewInfo());
+            }
+
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+                Log.i("ReviewManager", "review flow launched for " + activity.getLocalClassName());
+                return new Task<>(null);
+            }
+        };
+    }
+}
