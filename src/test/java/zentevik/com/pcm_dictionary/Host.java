@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
+
 /**
  * The host side of the start and the tests: what a phone gives the app (media that plays, the
  * Play Store's billing service, background work that finishes), and the hands and eyes of a user.
@@ -64,8 +66,9 @@ public class Host {
         return start(intent);
     }
 
+    /** Lets the main thread run what is due, including the next frame's layout. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The dialog on top of the screen, or null. */
