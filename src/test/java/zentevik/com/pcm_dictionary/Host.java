@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -71,15 +73,22 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** The dialog on top of the screen, or null. */
-    public static View dialog() {
+    /** The dialog that the screen shows on top of it, or null. */
+    public static View dialog(Activity activity) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        while (context != activity && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog.getWindow().getDecorView() : null;
     }
 
     /** Taps the shown view whose text is the given text: in the dialog on top, else on the screen. */
     public static void tap(Activity activity, String text) {
-        View root = dialog() != null ? dialog() : activity.getWindow().getDecorView();
+        View root = dialog(activity) != null ? dialog(activity) : activity.getWindow().getDecorView();
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + activity.getLocalClassName() + ":\n" + screen(root));
@@ -120,7 +129,7 @@ public class Host {
 
     /** What the screen, or the dialog on top of it, shows: each shown text, one line each. */
     public static String screen(Activity activity) {
-        return screen(dialog() != null ? dialog() : activity.getWindow().getDecorView());
+        return screen(dialog(activity) != null ? dialog(activity) : activity.getWindow().getDecorView());
     }
 
     private static String screen(View view) {

@@ -89,7 +89,7 @@ public class QuizTest {
         Host.tap(list, "Quiz 2");
         assertTrue(Host.screen(list), Host.screen(list).contains(LOCKED));
         Host.tap(list, "OK");
-        assertNull(Host.dialog());
+        assertNull(Host.dialog(list));
 
         Host.tap(list, "Quiz 1");
         assertTrue(Host.screen(list).contains("Go for premium"));
@@ -216,7 +216,7 @@ public class QuizTest {
         quiz.onBackPressed();
         assertTrue(Host.screen(quiz).contains("Do you want to leave Quiz ?"));
         Host.tap(quiz, "No");
-        assertNull(Host.dialog());
+        assertNull(Host.dialog(quiz));
         assertNull(shadowOf(quiz).getNextStartedActivity());
 
         quiz.onBackPressed();

@@ -1,0 +1,194 @@
+package zentevik.com.pcm_dictionary.deep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import zentevik.com.pcm_dictionary.Host;
+import zentevik.com.pcm_dictionary.MainActivity;
+import zentevik.com.pcm_dictionary.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 4 and 5: the chapter pages and the topic quizzes. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Host.setUp();
+        context.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
+    }
+
+    private Activity fromHome(String button) {
+        Activity home = Host.start(new Intent(context, MainActivity.class));
+        Host.tap(home, button);
+        return Host.next(home);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static TextView[] options(Activity test) {
+        return new TextView[]{test.findViewById(R.id.a1), test.findViewById(R.id.a2), test.findViewById(R.id.a3), test.findViewById(R.id.a4)};
+    }
+
+    /** The stored question number and answer of the question shown. */
+    private String[] stored(String table, String question) {
+        SQLiteDatabase db = context.openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
+        try (Cursor cursor = db.rawQuery("SELECT field1, field7 FROM " + table + " WHERE field2 = ?", new String[]{question})) {
+            assertTrue(question, cursor.moveToNext());
+            return new String[]{cursor.getString(0), cursor.getString(1)};
+        }
+    }
+
+    /** Answers each question shown, the first `right` of them right, until next shows the score. */
+    private int answer(Activity test, String table, int right) {
+        int asked = 0;
+        while (test.findViewById(R.id.option_layout).getVisibility() == View.VISIBLE) {
+            asked++;
+            String answer = stored(table, text(test, R.id.q))[1];
+            for (TextView option : options(test)) {
+                if (option.getText().toString().equals(answer) == asked <= right) {
+                    Host.tap(test, option.getText().toString());
+                    break;
+                }
+            }
+            Host.tap(test, "Next");
+        }
+        return asked;
+    }
+
+    @Test
+    public void aTappedChapterShowsItsPageUnderItsTitle() {
+        String[][] chapters = {
+                {"Chemistry Chapters", "Electrochemistry", "chem_03.html"},
+                {"Physics Chapters", "Current Electricity", "phy_02.html"},
+                {"Biology Chapters", "EVOLUTION", "bio_07.html"},
+        };
+        for (String[] chapter : chapters) {
+            Activity grid = fromHome(chapter[0]);
+            Host.tap(grid, chapter[1]);
+            Activity page = Host.next(grid);
+            assertEquals(WbopenDeep.class, page.getClass());
+            assertEquals(chapter[1], text(page, R.id.lableSUB));
+            assertEquals("http://www.dictionary-data.example/DeepStudyData/assets/classdata_PCB/" + chapter[2],
+                    shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void aTopicQuizAsksEachQuestionOfItsTopicAndScoresThem() {
+        Object[][] quizzes = {
+                {"Physics Topic Quiz", "Laws of Motion", "Current Electricity", PhysicsTest.class, "Deep_physicsquiz"},
+                {"Chemistry Topic Quiz", "Solutions", "Electrochemistry", ChemistryTest.class, "ChemistryDeepQuizNew"},
+                {"Biology Topic Quiz", "Human Reproduction", "Molecular Basis of Inheritance", BiologyTest.class, "BiologyDeepQuiznew"},
+                {"Microbiology Topic Quiz", "Microbes in Human Welfare", "Bacteria and Viruses", MiroBiologyTest.class, "microBiology"},
+        };
+        for (Object[] quiz : quizzes) {
+            Activity topics = fromHome((String) quiz[0]);
+            assertTrue(Host.screen(topics).contains((String) quiz[1]));
+            Host.tap(topics, (String) quiz[2]);
+            Activity test = Host.next(topics);
+            assertEquals(quiz[3], test.getClass());
+            String table = (String) quiz[4];
+            assertEquals("8", stored(table, text(test, R.id.q))[0]);
+            assertEquals("Q : 1", text(test, R.id.Qidd));
+
+            assertEquals(quiz[0] + " asks questions 8 to 14", 7, answer(test, table, 7));
+            assertEquals("Your Score is : 100%", text(test, R.id.q));
+            assertEquals("Challenges are what make life interesting.", text(test, R.id.feedback_result));
+            assertEquals(View.VISIBLE, test.findViewById(R.id.tu).getVisibility());
+            assertEquals(View.VISIBLE, test.findViewById(R.id.reviewbutton).getVisibility());
+
+            test.onBackPressed();
+            assertNull("the quiz is over: back does not ask", Host.dialog(test));
+            assertEquals(MainActivity.class, Host.next(test).getClass());
+        }
+    }
+
+    @Test
+    public void theReviewCardComesFromFortyPercent() {
+        Activity topics = fromHome("Chemistry Topic Quiz");
+        Host.tap(topics, "Solutions");
+        Activity test = Host.next(topics);
+        answer(test, "ChemistryDeepQuizNew", 2);
+        assertEquals("Your Score is : 28%", text(test, R.id.q));
+        assertEquals("Push yourself, because no one else is going to do it for you.", text(test, R.id.feedback_result));
+        assertEquals(View.VISIBLE, test.findViewById(R.id.td).getVisibility());
+        assertEquals(View.GONE, test.findViewById(R.id.reviewbutton).getVisibility());
+
+        Host.tap(topics, "Solutions");
+        test = Host.next(topics);
+        answer(test, "ChemistryDeepQuizNew", 3);
+        assertEquals("Your Score is : 42%", text(test, R.id.q));
+        assertEquals("The only place where success comes before work is in the dictionary.", text(test, R.id.feedback_result));
+        assertEquals(View.VISIBLE, test.findViewById(R.id.tu).getVisibility());
+        assertEquals(View.VISIBLE, test.findViewById(R.id.reviewbutton).getVisibility());
+    }
+
+    @Test
+    public void aWrongPickIsMarkedRedAndTheRightAnswerGreen() {
+        Activity topics = fromHome("Biology Topic Quiz");
+        Host.tap(topics, "Human Reproduction");
+        Activity test = Host.next(topics);
+        String answer = stored("BiologyDeepQuiznew", text(test, R.id.q))[1];
+        TextView right = null;
+        TextView wrong = null;
+        for (TextView option : options(test)) {
+            if (option.getText().toString().equals(answer)) {
+                right = option;
+            } else {
+                wrong = option;
+            }
+        }
+        Host.tap(test, wrong.getText().toString());
+        assertEquals(Color.RED, ((ColorDrawable) wrong.getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) right.getBackground()).getColor());
+        assertEquals(View.VISIBLE, test.findViewById(R.id.td).getVisibility());
+        assertFalse(right.isEnabled());
+        Host.tap(test, "Next");
+        assertEquals("Q : 2", text(test, R.id.Qidd));
+        assertTrue(right.isEnabled());
+        assertEquals(Color.GRAY, ((ColorDrawable) right.getBackground()).getColor());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingATopicQuizAndHomeGoesToTheHomeMenu() {
+        Activity topics = fromHome("Physics Topic Quiz");
+        Host.tap(topics, "Laws of Motion");
+        Activity test = Host.next(topics);
+        test.onBackPressed();
+        assertTrue(Host.screen(test).contains("Do you want to leave Quiz ?"));
+        Host.tap(test, "No");
+        assertNull(shadowOf(test).getNextStartedActivity());
+        test.onBackPressed();
+        Host.tap(test, "Yes");
+        assertEquals(PhysicsDeepCategory.class, Host.next(test).getClass());
+
+        Host.tap(topics, "Laws of Motion");
+        test = Host.next(topics);
+        Host.tap(test, "Home");
+        assertEquals(MainActivity.class, Host.next(test).getClass());
+    }
+}
