@@ -39,9 +39,9 @@ public class Host {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PlayStoreBillingService store = new PlayStoreBillingService()
-                .offer(app.getString(R.string.premium_onetime), "inapp", 9_990_000, "USD")
-                .offer(app.getString(R.string.premium_yearly), "subs", 4_990_000, "USD")
-                .offer(app.getString(R.string.premium_monthaly), "subs", 990_000, "USD");
+                .offer(app.getString(R.string.premium_onetime), "inapp", 10_000_000, "USD")
+                .offer(app.getString(R.string.premium_yearly), "subs", 5_000_000, "USD")
+                .offer(app.getString(R.string.premium_monthaly), "subs", 1_000_000, "USD");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(PlayStoreBillingService.BIND_ACTION).setPackage(PlayStoreBillingService.PACKAGE),
                 new ComponentName(PlayStoreBillingService.PACKAGE, "InAppBillingService"), store);

@@ -6,6 +6,7 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -13,7 +14,9 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(LoadAdError.noFill());
+        LoadAdError noFill = LoadAdError.noFill();
+        Log.d("InterstitialAd", "interstitial: " + noFill.getMessage());
+        callback.onAdFailedToLoad(noFill);
     }
 
     public abstract void show(Activity activity);
