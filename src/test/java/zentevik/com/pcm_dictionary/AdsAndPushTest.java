@@ -36,7 +36,6 @@ public class AdsAndPushTest {
     @Before
     public void setUp() {
         Host.setUp();
-        app.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
     }
 
     private static int requests(String tag) {
@@ -59,9 +58,7 @@ public class AdsAndPushTest {
         assertEquals("the start asks for an interstitial", 1, requests("InterstitialAd"));
         assertNull(PushNotificationHandler.getInstance().mInterstitialAd);
 
-        Activity home = Host.start(new Intent(app, MainActivity.class));
-        Host.tap(home, "Quiz");
-        Activity quizHome = Host.next(home);
+        Activity quizHome = Host.open(Host.home(), "Quiz");
         assertEquals("a native ad", 1, requests("AdmobAds"));
         Host.tap(quizHome, "Biology");
         Activity list = Host.next(quizHome);

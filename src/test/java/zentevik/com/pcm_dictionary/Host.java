@@ -59,6 +59,25 @@ public class Host {
         }
     }
 
+    /** The home menu, at a start after the policy was accepted. */
+    public static Activity home() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
+        return start(new Intent(app, MainActivity.class));
+    }
+
+    /** Taps the texts one after the other, each on the screen that the taps before opened. */
+    public static Activity open(Activity from, String... texts) {
+        Activity screen = from;
+        for (String text : texts) {
+            tap(screen, text);
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                screen = next(screen);
+            }
+        }
+        return screen;
+    }
+
     /** The screen that the activity opened last. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -37,15 +37,10 @@ public class PremiumTest {
     @Before
     public void setUp() {
         Host.setUp();
-        app.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
     }
 
-    private Activity bioQuizList() {
-        Activity home = Host.start(new Intent(app, MainActivity.class));
-        Host.tap(home, "Quiz");
-        Activity quizHome = Host.next(home);
-        Host.tap(quizHome, "Biology");
-        return Host.next(quizHome);
+    private static Activity bioQuizList() {
+        return Host.open(Host.home(), "Quiz", "Biology");
     }
 
     private MainTestProductOne premium() {

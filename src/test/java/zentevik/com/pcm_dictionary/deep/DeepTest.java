@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -36,13 +35,6 @@ public class DeepTest {
     @Before
     public void setUp() {
         Host.setUp();
-        context.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
-    }
-
-    private Activity fromHome(String button) {
-        Activity home = Host.start(new Intent(context, MainActivity.class));
-        Host.tap(home, button);
-        return Host.next(home);
     }
 
     private static String text(Activity activity, int id) {
@@ -87,7 +79,7 @@ public class DeepTest {
                 {"Biology Chapters", "EVOLUTION", "bio_07.html"},
         };
         for (String[] chapter : chapters) {
-            Activity grid = fromHome(chapter[0]);
+            Activity grid = Host.open(Host.home(), chapter[0]);
             Host.tap(grid, chapter[1]);
             Activity page = Host.next(grid);
             assertEquals(WbopenDeep.class, page.getClass());
@@ -106,7 +98,7 @@ public class DeepTest {
                 {"Microbiology Topic Quiz", "Microbes in Human Welfare", "Bacteria and Viruses", MiroBiologyTest.class, "microBiology"},
         };
         for (Object[] quiz : quizzes) {
-            Activity topics = fromHome((String) quiz[0]);
+            Activity topics = Host.open(Host.home(), (String) quiz[0]);
             assertTrue(Host.screen(topics).contains((String) quiz[1]));
             Host.tap(topics, (String) quiz[2]);
             Activity test = Host.next(topics);
@@ -129,7 +121,7 @@ public class DeepTest {
 
     @Test
     public void theReviewCardComesFromFortyPercent() {
-        Activity topics = fromHome("Chemistry Topic Quiz");
+        Activity topics = Host.open(Host.home(), "Chemistry Topic Quiz");
         Host.tap(topics, "Solutions");
         Activity test = Host.next(topics);
         answer(test, "ChemistryDeepQuizNew", 2);
@@ -149,7 +141,7 @@ public class DeepTest {
 
     @Test
     public void aWrongPickIsMarkedRedAndTheRightAnswerGreen() {
-        Activity topics = fromHome("Biology Topic Quiz");
+        Activity topics = Host.open(Host.home(), "Biology Topic Quiz");
         Host.tap(topics, "Human Reproduction");
         Activity test = Host.next(topics);
         String answer = stored("BiologyDeepQuiznew", text(test, R.id.q))[1];
@@ -175,7 +167,7 @@ public class DeepTest {
 
     @Test
     public void backAsksBeforeLeavingATopicQuizAndHomeGoesToTheHomeMenu() {
-        Activity topics = fromHome("Physics Topic Quiz");
+        Activity topics = Host.open(Host.home(), "Physics Topic Quiz");
         Host.tap(topics, "Laws of Motion");
         Activity test = Host.next(topics);
         test.onBackPressed();

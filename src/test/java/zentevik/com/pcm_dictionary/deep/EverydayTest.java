@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import zentevik.com.pcm_dictionary.Host;
-import zentevik.com.pcm_dictionary.MainActivity;
 import zentevik.com.pcm_dictionary.MainTestProductOne;
 import zentevik.com.pcm_dictionary.R;
 import zentevik.com.pcm_dictionary.onesignal.PushNotificationHandler;
@@ -33,13 +31,10 @@ public class EverydayTest {
     @Before
     public void setUp() {
         Host.setUp();
-        context.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
     }
 
-    private Activity sets() {
-        Activity home = Host.start(new Intent(context, MainActivity.class));
-        Host.tap(home, "Everyday Science");
-        return Host.next(home);
+    private static Activity sets() {
+        return Host.open(Host.home(), "Everyday Science");
     }
 
     private static String text(Activity activity, int id) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import zentevik.com.pcm_dictionary.Host;
-import zentevik.com.pcm_dictionary.MainActivity;
 import zentevik.com.pcm_dictionary.R;
 import zentevik.com.pcm_dictionary.onesignal.PushNotificationHandler;
 
@@ -35,16 +34,11 @@ public class FactsTest {
     @Before
     public void setUp() {
         Host.setUp();
-        context.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
     }
 
     /** Opens a category's fact list from the home menu. */
-    private Activity facts(String category) {
-        Activity home = Host.start(new Intent(context, MainActivity.class));
-        Host.tap(home, "Science Facts");
-        Activity categories = Host.next(home);
-        Host.tap(categories, category);
-        return Host.next(categories);
+    private static Activity facts(String category) {
+        return Host.open(Host.home(), "Science Facts", category);
     }
 
     private static String fact(Activity activity) {

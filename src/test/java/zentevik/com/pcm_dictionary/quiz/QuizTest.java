@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import zentevik.com.pcm_dictionary.Host;
-import zentevik.com.pcm_dictionary.MainActivity;
 import zentevik.com.pcm_dictionary.R;
 import zentevik.com.pcm_dictionary.onesignal.PushNotificationHandler;
 
@@ -47,15 +46,10 @@ public class QuizTest {
     @Before
     public void setUp() {
         Host.setUp();
-        context.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("value", "OK").commit();
     }
 
-    private Activity quizList(String subject) {
-        Activity home = Host.start(new Intent(context, MainActivity.class));
-        Host.tap(home, "Quiz");
-        Activity quizHome = Host.next(home);
-        Host.tap(quizHome, subject);
-        return Host.next(quizHome);
+    private static Activity quizList(String subject) {
+        return Host.open(Host.home(), "Quiz", subject);
     }
 
     /** The stored row of the question shown: Id, the four options, the answer. */
@@ -178,7 +172,7 @@ public class QuizTest {
 
     @Test
     public void fourRightAnswersLeaveTheNextQuizLocked() {
-        Host.start(new Intent(context, MainActivity.class));
+        Host.home();
         PushNotificationHandler.quiznumber = "1";
         Quizstart.TotalWon_Count = 4;
         QuizStartP.TotalWon_Count = 4;
@@ -194,10 +188,7 @@ public class QuizTest {
 
     @Test
     public void theQuizEndsWhenTheTimeIsUp() {
-        Activity list = quizList("Biology");
-        Host.tap(list, "Quiz 1");
-        Host.tap(list, "Continue");
-        Activity quiz = Host.next(list);
+        Activity quiz = Host.open(quizList("Biology"), "Quiz 1", "Continue");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         int left = Integer.parseInt(text(quiz, R.id.Timer));
         assertTrue(left + " s left", left >= 39 && left <= 40);
@@ -209,10 +200,7 @@ public class QuizTest {
 
     @Test
     public void backAsksBeforeLeavingAQuiz() {
-        Activity list = quizList("Biology");
-        Host.tap(list, "Quiz 1");
-        Host.tap(list, "Continue");
-        Activity quiz = Host.next(list);
+        Activity quiz = Host.open(quizList("Biology"), "Quiz 1", "Continue");
         quiz.onBackPressed();
         assertTrue(Host.screen(quiz).contains("Do you want to leave Quiz ?"));
         Host.tap(quiz, "No");

@@ -21,8 +21,11 @@ public class DBHelper {
 
     public void createDataBase() throws IOException {
         for (String asset : context.getAssets().list("")) {
-            String name = asset.replaceFirst("\\.sql$", "");
-            if (name.equals(asset) || context.getDatabasePath(name).exists()) {
+            if (!asset.endsWith(".sql")) {
+                continue;
+            }
+            String name = asset.substring(0, asset.length() - ".sql".length());
+            if (context.getDatabasePath(name).exists()) {
                 continue;
             }
             SQLiteDatabase db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
