@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,6 +146,26 @@ public class Host {
             }
         }
         return null;
+    }
+
+    /** The text that a view of the screen shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first row, as text, that a query of the app's database "PCB_data" gives. */
+    public static String[] row(String sql, String... args) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
+        try (Cursor cursor = db.rawQuery(sql, args)) {
+            if (!cursor.moveToNext()) {
+                throw new AssertionError("no row for " + sql + " " + String.join(", ", args));
+            }
+            String[] row = new String[cursor.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = cursor.getString(i);
+            }
+            return row;
+        }
     }
 
     /** What the screen, or the dialog on top of it, shows: each shown text, one line each. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -24,21 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 4 and 5: the chapter pages and the topic quizzes. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Before
     public void setUp() {
         Host.setUp();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static TextView[] options(Activity test) {
@@ -46,12 +36,8 @@ public class DeepTest {
     }
 
     /** The stored question number and answer of the question shown. */
-    private String[] stored(String table, String question) {
-        SQLiteDatabase db = context.openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
-        try (Cursor cursor = db.rawQuery("SELECT field1, field7 FROM " + table + " WHERE field2 = ?", new String[]{question})) {
-            assertTrue(question, cursor.moveToNext());
-            return new String[]{cursor.getString(0), cursor.getString(1)};
-        }
+    static String[] stored(String table, String question) {
+        return Host.row("SELECT field1, field7 FROM " + table + " WHERE field2 = ?", question);
     }
 
     /** Answers each question shown, the first `right` of them right, until next shows the score. */
@@ -59,7 +45,7 @@ public class DeepTest {
         int asked = 0;
         while (test.findViewById(R.id.option_layout).getVisibility() == View.VISIBLE) {
             asked++;
-            String answer = stored(table, text(test, R.id.q))[1];
+            String answer = stored(table, Host.text(test, R.id.q))[1];
             for (TextView option : options(test)) {
                 if (option.getText().toString().equals(answer) == asked <= right) {
                     Host.tap(test, option.getText().toString());
@@ -83,7 +69,7 @@ public class DeepTest {
             Host.tap(grid, chapter[1]);
             Activity page = Host.next(grid);
             assertEquals(WbopenDeep.class, page.getClass());
-            assertEquals(chapter[1], text(page, R.id.lableSUB));
+            assertEquals(chapter[1], Host.text(page, R.id.lableSUB));
             assertEquals("http://www.dictionary-data.example/DeepStudyData/assets/classdata_PCB/" + chapter[2],
                     shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
         }
@@ -104,12 +90,12 @@ public class DeepTest {
             Activity test = Host.next(topics);
             assertEquals(quiz[3], test.getClass());
             String table = (String) quiz[4];
-            assertEquals("8", stored(table, text(test, R.id.q))[0]);
-            assertEquals("Q : 1", text(test, R.id.Qidd));
+            assertEquals("8", stored(table, Host.text(test, R.id.q))[0]);
+            assertEquals("Q : 1", Host.text(test, R.id.Qidd));
 
             assertEquals(quiz[0] + " asks questions 8 to 14", 7, answer(test, table, 7));
-            assertEquals("Your Score is : 100%", text(test, R.id.q));
-            assertEquals("Challenges are what make life interesting.", text(test, R.id.feedback_result));
+            assertEquals("Your Score is : 100%", Host.text(test, R.id.q));
+            assertEquals("Challenges are what make life interesting.", Host.text(test, R.id.feedback_result));
             assertEquals(View.VISIBLE, test.findViewById(R.id.tu).getVisibility());
             assertEquals(View.VISIBLE, test.findViewById(R.id.reviewbutton).getVisibility());
 
@@ -125,16 +111,16 @@ public class DeepTest {
         Host.tap(topics, "Solutions");
         Activity test = Host.next(topics);
         answer(test, "ChemistryDeepQuizNew", 2);
-        assertEquals("Your Score is : 28%", text(test, R.id.q));
-        assertEquals("Push yourself, because no one else is going to do it for you.", text(test, R.id.feedback_result));
+        assertEquals("Your Score is : 28%", Host.text(test, R.id.q));
+        assertEquals("Push yourself, because no one else is going to do it for you.", Host.text(test, R.id.feedback_result));
         assertEquals(View.VISIBLE, test.findViewById(R.id.td).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.reviewbutton).getVisibility());
 
         Host.tap(topics, "Solutions");
         test = Host.next(topics);
         answer(test, "ChemistryDeepQuizNew", 3);
-        assertEquals("Your Score is : 42%", text(test, R.id.q));
-        assertEquals("The only place where success comes before work is in the dictionary.", text(test, R.id.feedback_result));
+        assertEquals("Your Score is : 42%", Host.text(test, R.id.q));
+        assertEquals("The only place where success comes before work is in the dictionary.", Host.text(test, R.id.feedback_result));
         assertEquals(View.VISIBLE, test.findViewById(R.id.tu).getVisibility());
         assertEquals(View.VISIBLE, test.findViewById(R.id.reviewbutton).getVisibility());
     }
@@ -144,7 +130,7 @@ public class DeepTest {
         Activity topics = Host.open(Host.home(), "Biology Topic Quiz");
         Host.tap(topics, "Human Reproduction");
         Activity test = Host.next(topics);
-        String answer = stored("BiologyDeepQuiznew", text(test, R.id.q))[1];
+        String answer = stored("BiologyDeepQuiznew", Host.text(test, R.id.q))[1];
         TextView right = null;
         TextView wrong = null;
         for (TextView option : options(test)) {
@@ -160,7 +146,7 @@ public class DeepTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.td).getVisibility());
         assertFalse(right.isEnabled());
         Host.tap(test, "Next");
-        assertEquals("Q : 2", text(test, R.id.Qidd));
+        assertEquals("Q : 2", Host.text(test, R.id.Qidd));
         assertTrue(right.isEnabled());
         assertEquals(Color.GRAY, ((ColorDrawable) right.getBackground()).getColor());
     }

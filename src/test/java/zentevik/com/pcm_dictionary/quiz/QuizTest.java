@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -53,21 +51,8 @@ public class QuizTest {
     }
 
     /** The stored row of the question shown: Id, the four options, the answer. */
-    private String[] row(String table, String question) {
-        SQLiteDatabase db = context.openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
-        try (Cursor cursor = db.rawQuery("SELECT Id, option1, option2, option3, option4, answer FROM " + table
-                + " WHERE question = ?", new String[]{question})) {
-            assertTrue(question, cursor.moveToNext());
-            String[] row = new String[6];
-            for (int i = 0; i < 6; i++) {
-                row[i] = cursor.getString(i);
-            }
-            return row;
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String[] row(String table, String question) {
+        return Host.row("SELECT Id, option1, option2, option3, option4, answer FROM " + table + " WHERE question = ?", question);
     }
 
     private static int colour(View view) {
@@ -91,9 +76,9 @@ public class QuizTest {
         Activity quiz = Host.next(list);
 
         for (int number = 1; number <= 10; number++) {
-            assertEquals(String.valueOf(number), text(quiz, R.id.Qidd));
-            assertEquals("Score : " + Math.min(number - 1, 5), text(quiz, R.id.score));
-            String[] row = row(table, text(quiz, R.id.q));
+            assertEquals(String.valueOf(number), Host.text(quiz, R.id.Qidd));
+            assertEquals("Score : " + Math.min(number - 1, 5), Host.text(quiz, R.id.score));
+            String[] row = row(table, Host.text(quiz, R.id.q));
             assertEquals(String.valueOf(number), row[0]);
             TextView[] options = {quiz.findViewById(R.id.a1), quiz.findViewById(R.id.a2), quiz.findViewById(R.id.a3), quiz.findViewById(R.id.a4)};
             List<String> shownOptions = new ArrayList<>();
@@ -122,8 +107,8 @@ public class QuizTest {
         }
         Activity result = Host.next(quiz);
         assertEquals(resultScreen, result.getClass());
-        assertEquals("Score : 50%", text(result, R.id.resultText));
-        assertEquals("50 Marks is not good, practice makes you perfect", text(result, R.id.feedback_result));
+        assertEquals("Score : 50%", Host.text(result, R.id.resultText));
+        assertEquals("50 Marks is not good, practice makes you perfect", Host.text(result, R.id.feedback_result));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tu).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.reviewbutton).getVisibility());
 
@@ -134,7 +119,7 @@ public class QuizTest {
         assertTrue("quiz 2 is unlocked", Host.screen(listAgain).contains("Go for premium"));
         Host.tap(listAgain, "Continue");
         Activity quizTwo = Host.next(listAgain);
-        assertEquals("11", row(table, text(quizTwo, R.id.q))[0]);
+        assertEquals("11", row(table, Host.text(quizTwo, R.id.q))[0]);
     }
 
     private static MediaPlayer sound(Activity quiz) {
@@ -162,12 +147,8 @@ public class QuizTest {
         runQuizOne("Chemistry", "EngineeringMathamaticsC", ResultC.class);
     }
 
-    private String attempted(String table, String id) {
-        SQLiteDatabase db = context.openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
-        try (Cursor cursor = db.rawQuery("SELECT Attemped FROM " + table + " WHERE Id = ?", new String[]{id})) {
-            assertTrue(cursor.moveToNext());
-            return cursor.getString(0);
-        }
+    private static String attempted(String table, String id) {
+        return Host.row("SELECT Attemped FROM " + table + " WHERE Id = ?", id)[0];
     }
 
     @Test
@@ -180,8 +161,8 @@ public class QuizTest {
         Object[][] results = {{Result.class, "Category"}, {ResultP.class, "CategoryPh"}, {ResultC.class, "CategoryCh"}};
         for (Object[] result : results) {
             Activity screen = Host.start(new Intent(context, (Class<?>) result[0]));
-            assertEquals("Score : 40%", text(screen, R.id.resultText));
-            assertEquals("You did well, but you need to improve your knowledge", text(screen, R.id.feedback_result));
+            assertEquals("Score : 40%", Host.text(screen, R.id.resultText));
+            assertEquals("You did well, but you need to improve your knowledge", Host.text(screen, R.id.feedback_result));
             assertEquals("locked", attempted((String) result[1], "2"));
         }
     }
@@ -190,11 +171,11 @@ public class QuizTest {
     public void theQuizEndsWhenTheTimeIsUp() {
         Activity quiz = Host.open(quizList("Biology"), "Quiz 1", "Continue");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        int left = Integer.parseInt(text(quiz, R.id.Timer));
+        int left = Integer.parseInt(Host.text(quiz, R.id.Timer));
         assertTrue(left + " s left", left >= 39 && left <= 40);
         assertNull(shadowOf(quiz).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
-        assertEquals("Time's up!", text(quiz, R.id.Timer));
+        assertEquals("Time's up!", Host.text(quiz, R.id.Timer));
         assertEquals(Result.class, Host.next(quiz).getClass());
     }
 
