@@ -76,6 +76,8 @@ public class BiologyCategory extends ListActivity
             // adding HashList to ArrayList
             contactList.add(map);
         }
+        c1.close();
+        db1.close();
 
         ListAdapter adapter = new SimpleAdapter(this, contactList, R.layout.row,
                 new String[] { "Id", "start"}, new int[] { R.id.textID,

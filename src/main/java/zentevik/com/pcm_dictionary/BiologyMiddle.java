@@ -65,6 +65,8 @@ public class BiologyMiddle extends ListActivity
             // adding HashList to ArrayList
             contactList.add(map);
         }
+        c1.close();
+        db1.close();
 
         // The display number goes to textID and the real _id goes to textStart. That is why the
         // click handler reads textStart.
@@ -85,6 +87,8 @@ public class BiologyMiddle extends ListActivity
                 catidStart=((TextView) view.findViewById(R.id.textStart))
                         .getText().toString();
                 Intent intent=new Intent(BiologyMiddle.this,BiologyTest.class);
+                // Also handed on in the intent, which outlives the process.
+                intent.putExtra("catidStart", catidStart);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -61,8 +61,9 @@ public class BiologyTest extends Activity implements InterstitialAdListener
         loadInterstitialAdExit();
         // The score is reset on every launch, so it never carries over from an earlier quiz.
         TotalWon_Count=0;
-        // This throws NumberFormatException if BiologyMiddle stored a non-numeric value.
-        questionNumberN=Integer.parseInt(BiologyMiddle.catidStart);
+        // This throws NumberFormatException if BiologyMiddle stored a non-numeric value. The
+        // intent keeps the selection when the system restores this screen in a new process.
+        questionNumberN=Integer.parseInt(getIntent().getStringExtra("catidStart"));
         questionNumberNStop=5000;
 
         question=(TextView)findViewById(R.id.q);
@@ -114,6 +115,12 @@ public class BiologyTest extends Activity implements InterstitialAdListener
         super.onBackPressed();
         interstitial.show();
     }
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     String Ans;
 
 
@@ -220,6 +227,8 @@ public class BiologyTest extends Activity implements InterstitialAdListener
 
 
         }
+        c1.close();
+        db1.close();
 
     }
 

@@ -68,6 +68,8 @@ public class ChemistryMiddle extends ListActivity
             // adding HashList to ArrayList
             contactList.add(map);
         }
+        c1.close();
+        db1.close();
 
         // The display number goes to textID and the real _id goes to textStart. The click handler
         // reads textStart for that reason.

@@ -63,7 +63,9 @@ public class PCBbopen extends Activity {
 				}
 			}
 			public void onPageFinished(WebView view, String url) {
-				progressDialog.dismiss();
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
 			}
 
 		});

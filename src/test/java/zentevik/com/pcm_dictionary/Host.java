@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The host side of the start and the tests: what a phone gives the app (media that plays, the
@@ -155,8 +157,8 @@ public class Host {
 
     /** The first row, as text, that a query of the app's database "PCB_data" gives. */
     public static String[] row(String sql, String... args) {
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
-        try (Cursor cursor = db.rawQuery(sql, args)) {
+        try (SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("PCB_data", Context.MODE_PRIVATE, null);
+             Cursor cursor = db.rawQuery(sql, args)) {
             if (!cursor.moveToNext()) {
                 throw new AssertionError("no row for " + sql + " " + String.join(", ", args));
             }
@@ -165,6 +167,22 @@ public class Host {
                 row[i] = cursor.getString(i);
             }
             return row;
+        }
+    }
+
+    /** How many database handles are open: a screen closes those it opens. */
+    @SuppressWarnings("unchecked")
+    public static int openDatabases() {
+        try {
+            Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+            active.setAccessible(true);
+            int open = 0;
+            for (SQLiteDatabase db : (List<SQLiteDatabase>) active.invoke(null)) {
+                open += db.isOpen() ? 1 : 0;
+            }
+            return open;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -76,6 +76,8 @@ public class BiologyDeepCategory extends ListActivity {
             contactList.add(map);
 
         }
+        cursorERP.close();
+        myDB.close();
 
         // The key array and view-id array pair up by index, so "start" lands in R.id.textID and
         // "lastquestion" in R.id.endQ. The click handler reads those two views back.

@@ -120,6 +120,12 @@ public class BiologyTest extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * After the last question, back goes straight to MainActivity. Before that, it asks for
      * confirmation first.
@@ -257,6 +263,8 @@ public class BiologyTest extends Activity {
             // questionNumberNStop.
             questionNumberN++;
         }
+        cursorselfvalue.close();
+        myDB.close();
 
     }
 
@@ -302,10 +310,10 @@ public class BiologyTest extends Activity {
 
             tWonCount.setVisibility(View.GONE);
 
-            // Feedback comes in bands of ten. Scores up to 30 show the thumbs-down image, scores
-            // above 30 the thumbs-up, and scores above 40 also show the review card and the in-app
+            // Feedback comes in bands of ten. Scores under 30 show the thumbs-down image, scores
+            // from 30 the thumbs-up, and scores from 40 also show the review card and the in-app
             // review prompt.
-            if(totscore>1 && totscore<10) {
+            if(totscore>=0 && totscore<10) {
                 tWonCount.setText("The secret to getting ahead is getting started.");
 
                 d.setVisibility(View.VISIBLE);
@@ -313,7 +321,7 @@ public class BiologyTest extends Activity {
                 tWonCount.setVisibility(View.VISIBLE);
 
             }else{
-                if(totscore>10 && totscore<20) {
+                if(totscore>=10 && totscore<20) {
                     tWonCount.setText("You don’t have to be great to start, but you have to start to be great.");
 
                     d.setVisibility(View.VISIBLE);
@@ -321,7 +329,7 @@ public class BiologyTest extends Activity {
                     tWonCount.setVisibility(View.VISIBLE);
 
                 }else {
-                    if(totscore>20 && totscore<30) {
+                    if(totscore>=20 && totscore<30) {
                         tWonCount.setText("Push yourself, because no one else is going to do it for you.");
 
                         d.setVisibility(View.VISIBLE);
@@ -330,7 +338,7 @@ public class BiologyTest extends Activity {
 
                     } else  {
 
-                        if(totscore>30 && totscore<40) {
+                        if(totscore>=30 && totscore<40) {
                             tWonCount.setText("You don’t always get what you wish for; you get what you work for.");
 
                             d.setVisibility(View.GONE);
@@ -339,7 +347,7 @@ public class BiologyTest extends Activity {
 
                         } else  {
 
-                            if(totscore>40 && totscore<50) {
+                            if(totscore>=40 && totscore<50) {
                                 tWonCount.setText("The only place where success comes before work is in the dictionary.");
 
                                 d.setVisibility(View.GONE);
@@ -350,7 +358,7 @@ public class BiologyTest extends Activity {
                                 rateReview();
                             } else  {
 
-                                if(totscore>50 && totscore<60) {
+                                if(totscore>=50 && totscore<60) {
                                     tWonCount.setText("If it’s important to you, you’ll find a way. If not, you’ll find an excuse.");
 
                                     d.setVisibility(View.GONE);
@@ -361,7 +369,7 @@ public class BiologyTest extends Activity {
                                     rateReview();
                                 } else  {
 
-                                    if(totscore>60 && totscore<70) {
+                                    if(totscore>=60 && totscore<70) {
                                         tWonCount.setText("I’ve failed over and over and over again in my life. And that is why I succeed.");
 
                                         d.setVisibility(View.GONE);
@@ -372,7 +380,7 @@ public class BiologyTest extends Activity {
                                         tWonCount.setVisibility(View.VISIBLE);
                                     } else  {
 
-                                        if(totscore>70 && totscore<80) {
+                                        if(totscore>=70 && totscore<80) {
                                             tWonCount.setText("The secret of success is to do the common things uncommonly well.");
 
                                             d.setVisibility(View.GONE);
@@ -383,7 +391,7 @@ public class BiologyTest extends Activity {
                                             tWonCount.setVisibility(View.VISIBLE);
                                         } else  {
 
-                                            if(totscore>80 && totscore<90) {
+                                            if(totscore>=80 && totscore<90) {
                                                 tWonCount.setText("Don’t wish it were easier; wish you were better.");
 
                                                 d.setVisibility(View.GONE);
@@ -394,7 +402,7 @@ public class BiologyTest extends Activity {
                                                 tWonCount.setVisibility(View.VISIBLE);
                                             } else  {
 
-                                                if(totscore>90 && totscore<=100) {
+                                                if(totscore>=90 && totscore<=100) {
                                                     tWonCount.setText("Challenges are what make life interesting.");
 
                                                     d.setVisibility(View.GONE);
@@ -481,7 +489,7 @@ public class BiologyTest extends Activity {
 
     public void review(View view){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=zentevik.com.pcm_dictionary"));
+        intent.setData(Uri.parse("market://details?id=zentevik.com.pcm_dictionary"));
         boolean marketFound = MyStartActivity(intent);
 
         if (!marketFound) {

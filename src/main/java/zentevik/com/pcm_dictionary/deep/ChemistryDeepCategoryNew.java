@@ -76,6 +76,8 @@ public class ChemistryDeepCategoryNew extends ListActivity {
             contactList.add(map);
 
         }
+        cursorERP.close();
+        myDB.close();
 
         // The key array and view-id array pair up by index, so "start" shows in R.id.textID and
         // "lastquestion" in R.id.endQ. The click handler reads both views back.

@@ -122,6 +122,12 @@ public class ChemistryTest extends Activity {
         dialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void dialog()
     {
         // Once all questions are loaded the quiz is over, so back leaves without asking.
@@ -220,6 +226,8 @@ public class ChemistryTest extends Activity {
             op4.setText(option4);
             questionNumberN++;
         }
+        cursor.close();
+        db.close();
     }
 
     public void generatenumber() {
@@ -257,29 +265,28 @@ public class ChemistryTest extends Activity {
             txv.setVisibility(View.GONE);
             percMessage.setVisibility(View.GONE);
 
-            // The bands are open at their lower ends. A score of 0, 1, 10, 20 and so on up to 90
-            // matches no branch, so the message stays hidden.
-            if(perc>1 && perc<10){
+            // The bands are closed at their lower ends, so every score from 0 to 100 matches one.
+            if(perc>=0 && perc<10){
                 percMessage.setText("The secret to getting ahead is getting started.");
                 tdown.setVisibility(View.VISIBLE);
                 tup.setVisibility(View.GONE);
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>10 && perc<20){
+            }else if(perc>=10 && perc<20){
                 percMessage.setText("You don\u2019t have to be great to start, but you have to start to be great.");
                 tdown.setVisibility(View.VISIBLE);
                 tup.setVisibility(View.GONE);
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>20 && perc<30){
+            }else if(perc>=20 && perc<30){
                 percMessage.setText("Push yourself, because no one else is going to do it for you.");
                 tdown.setVisibility(View.VISIBLE);
                 tup.setVisibility(View.GONE);
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>30 && perc<40){
+            }else if(perc>=30 && perc<40){
                 percMessage.setText("You don\u2019t always get what you wish for; you get what you work for.");
                 tdown.setVisibility(View.GONE);
                 tup.setVisibility(View.VISIBLE);
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>40 && perc<50){
+            }else if(perc>=40 && perc<50){
                 percMessage.setText("The only place where success comes before work is in the dictionary.");
                 tdown.setVisibility(View.GONE);
                 tup.setVisibility(View.VISIBLE);
@@ -288,7 +295,7 @@ public class ChemistryTest extends Activity {
                 reviewbutton.setVisibility(View.VISIBLE);
                 percMessage.setVisibility(View.VISIBLE);
                 rateReview();
-            }else if(perc>50 && perc<60){
+            }else if(perc>=50 && perc<60){
                 percMessage.setText(
                         "If it\u2019s important to you, you\u2019ll find a way. If not, you\u2019ll find an excuse.");
                 tdown.setVisibility(View.GONE);
@@ -296,7 +303,7 @@ public class ChemistryTest extends Activity {
                 tup.setVisibility(View.VISIBLE);
                 reviewbutton.setVisibility(View.VISIBLE);
                 rateReview();
-            }else if(perc>60 && perc<70){
+            }else if(perc>=60 && perc<70){
                 percMessage.setText(
                         "I\u2019ve failed over and over and over again in my life. And that is why I succeed.");
                 tdown.setVisibility(View.GONE);
@@ -304,7 +311,7 @@ public class ChemistryTest extends Activity {
                 reviewbutton.setVisibility(View.VISIBLE);
                 rateReview();
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>70 && perc<80){
+            }else if(perc>=70 && perc<80){
                 percMessage.setText(
                         "The secret of success is to do the common things uncommonly well.");
                 tdown.setVisibility(View.GONE);
@@ -312,7 +319,7 @@ public class ChemistryTest extends Activity {
                 reviewbutton.setVisibility(View.VISIBLE);
                 rateReview();
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>80 && perc<90){
+            }else if(perc>=80 && perc<90){
                 percMessage.setText(
                         "Don\u2019t wish it were easier; wish you were better.");
                 tdown.setVisibility(View.GONE);
@@ -320,7 +327,7 @@ public class ChemistryTest extends Activity {
                 reviewbutton.setVisibility(View.VISIBLE);
                 rateReview();
                 percMessage.setVisibility(View.VISIBLE);
-            }else if(perc>90 && perc<=100){
+            }else if(perc>=90 && perc<=100){
                 percMessage.setText("Challenges are what make life interesting.");
                 tdown.setVisibility(View.GONE);
                 tup.setVisibility(View.VISIBLE);
@@ -391,7 +398,7 @@ public class ChemistryTest extends Activity {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW);
         rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=zentevik.com.pcm_dictionary"));
         if (!MyStartActivity(rateIntent)) {
-            rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=zentevik.com.pcm_dictionary"));
+            rateIntent.setData(Uri.parse("market://details?id=zentevik.com.pcm_dictionary"));
             if (!MyStartActivity(rateIntent)) {
                 Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
             }

@@ -87,6 +87,8 @@ public class EveryDayScienceTest extends Activity {
         // Integer.parseInt throws NumberFormatException if startQ is null or is not integer text.
         questionNumberN = Integer.parseInt(EverydayScience.startQ);
         questionNumberNStop = questionNumberN * 100;
+        // Set n covers rows (n - 1) * 100 + 1 to n * 100.
+        questionNumberN = questionNumberNStop - 99;
 
         teamId = ChemistryMiddle.as;
 
@@ -174,9 +176,9 @@ public class EveryDayScienceTest extends Activity {
 
     public void dialog() {
 
-        // When questionNumberN equals the stop value, back goes straight to MainActivity without
-        // asking.
-        if(questionNumberN==questionNumberNStop){
+        // Once the last question has been loaded (questionNumberN is one past the stop value),
+        // back goes straight to MainActivity without asking.
+        if(questionNumberN==questionNumberNStop+1){
             Intent intent = new Intent(EveryDayScienceTest.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -298,6 +300,8 @@ public class EveryDayScienceTest extends Activity {
             // relies on.
             questionNumberN++;
         }
+        cQuery.close();
+        db.close();
     }
 
     int temId = 1;
@@ -336,66 +340,65 @@ public class EveryDayScienceTest extends Activity {
 
             textfeed.setVisibility(View.GONE);
 
-            // Every band has strict bounds, so exact values such as 0, 1, 10, 20 or 90 match no
-            // branch, and the feedback text stays hidden.
-            if(data>1 && data<10){
+            // The bands are closed at their lower ends, so every score from 0 to 100 matches one.
+            if(data>=0 && data<10){
                 textfeed.setText("The secret to getting ahead is getting started.");
                 tdown.setVisibility(View.VISIBLE);
                 timgs.setVisibility(View.GONE);
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>10 && data<20){
+            }else if(data>=10 && data<20){
                 textfeed.setText("You don’t have to be great to start, but you have to start to be great.");
                 tdown.setVisibility(View.VISIBLE);
                 timgs.setVisibility(View.GONE);
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>20 && data<30){
+            }else if(data>=20 && data<30){
                 textfeed.setText("Push yourself, because no one else is going to do it for you.");
                 tdown.setVisibility(View.VISIBLE);
                 timgs.setVisibility(View.GONE);
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>30 && data<40){
+            }else if(data>=30 && data<40){
                 textfeed.setText("You don’t always get what you wish for; you get what you work for.");
                 tdown.setVisibility(View.GONE);
                 timgs.setVisibility(View.VISIBLE);
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>40 && data<50){
+            }else if(data>=40 && data<50){
                 textfeed.setText("The only place where success comes before work is in the dictionary.");
                 tdown.setVisibility(View.GONE);
                 timgs.setVisibility(View.VISIBLE);
-                // From above 40 percent, the review card is shown and an in-app review is
+                // From 40 percent, the review card is shown and an in-app review is
                 // requested.
                 Cardreview.setVisibility(View.VISIBLE);
                 textfeed.setVisibility(View.VISIBLE);
                 rateReview();
-            }else if(data>50 && data<60){
+            }else if(data>=50 && data<60){
                 textfeed.setText("If it’s important to you, you’ll find a way. If not, you’ll find an excuse.");
                 tdown.setVisibility(View.GONE);
                 textfeed.setVisibility(View.VISIBLE);
                 timgs.setVisibility(View.VISIBLE);
                 Cardreview.setVisibility(View.VISIBLE);
                 rateReview();
-            }else if(data>60&& data<70){
+            }else if(data>=60 && data<70){
                 textfeed.setText("I’ve failed over and over and over again in my life. And that is why I succeed.");
                 tdown.setVisibility(View.GONE);
                 timgs.setVisibility(View.VISIBLE);
                 Cardreview.setVisibility(View.VISIBLE);
                 rateReview();
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>70 && data<80){
+            }else if(data>=70 && data<80){
                 textfeed.setText("The secret of success is to do the common things uncommonly well.");
                 tdown.setVisibility(View.GONE);
                 timgs.setVisibility(View.VISIBLE);
                 Cardreview.setVisibility(View.VISIBLE);
                 rateReview();
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>80 && data<90){
+            }else if(data>=80 && data<90){
                 textfeed.setText("Don’t wish it were easier; wish you were better.");
                 tdown.setVisibility(View.GONE);
                 timgs.setVisibility(View.VISIBLE);
                 Cardreview.setVisibility(View.VISIBLE);
                 rateReview();
                 textfeed.setVisibility(View.VISIBLE);
-            }else if(data>90 && data<=100){
+            }else if(data>=90 && data<=100){
                 textfeed.setText("Challenges are what make life interesting.");
                 tdown.setVisibility(View.GONE);
                 timgs.setVisibility(View.VISIBLE);
@@ -459,7 +462,7 @@ public class EveryDayScienceTest extends Activity {
 
         if (!MyStartActivity(intent))
         {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=zentevik.com.pcm_dictionary"));
+            intent.setData(Uri.parse("market://details?id=zentevik.com.pcm_dictionary"));
             if (!MyStartActivity(intent))
             {
                 Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
@@ -532,6 +535,12 @@ public class EveryDayScienceTest extends Activity {
         }
 
         op1.setEnabled(false);op2.setEnabled(false);op3.setEnabled(false);op4.setEnabled(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     public void homego(View view) {

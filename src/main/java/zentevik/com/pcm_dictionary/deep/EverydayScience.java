@@ -91,7 +91,7 @@ public class EverydayScience extends AppCompatActivity {
         courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-17", R.drawable.everydayscienceicon));
         courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-18", R.drawable.everydayscienceicon));
         courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-19", R.drawable.everydayscienceicon));
-
+        courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-20", R.drawable.everydayscienceicon));
         courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-21", R.drawable.everydayscienceicon));
         courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-22", R.drawable.everydayscienceicon));
         courseModelArrayList.add(new CourseModel("Everyday Science MCQs Set-23", R.drawable.everydayscienceicon));

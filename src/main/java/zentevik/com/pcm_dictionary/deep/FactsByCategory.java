@@ -102,6 +102,8 @@ public class FactsByCategory extends ListActivity {
 
 
         }
+        cursor.close();
+        db.close();
 
 
 

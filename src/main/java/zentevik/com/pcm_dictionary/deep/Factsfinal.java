@@ -92,6 +92,8 @@ public class Factsfinal extends AppCompatActivity {
 
             textfact.setText(factText);
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -108,7 +110,7 @@ public class Factsfinal extends AppCompatActivity {
 
     public void previous(View view){
 
-        if(questionNumberN<1){
+        if(questionNumberN<=1){
             Toast.makeText(this, "Please Press Next Button", Toast.LENGTH_LONG).show();
         }
         else {

@@ -62,6 +62,8 @@ public class MicroBiologyDeepCategory extends ListActivity {
             contact.put("totle", lastquestion);
             contactList.add(contact);
         }
+        cursor.close();
+        dataBase.close();
 
         // The from and to arrays pair by position: "start" (field3) fills textID and
         // "lastquestion" (field4) fills endQ. Reordering either array changes which values the

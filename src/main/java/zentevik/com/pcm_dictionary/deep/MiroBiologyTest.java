@@ -103,6 +103,12 @@ public class MiroBiologyTest extends Activity {
         dialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     public void dialog() {
         // Once questionNumberN has reached the stop value, back goes straight to MainActivity.
@@ -216,6 +222,8 @@ public class MiroBiologyTest extends Activity {
             questionNumberN++;
 
         }
+        cursor.close();
+        dataBase.close();
 
     }
 
@@ -254,37 +262,37 @@ public class MiroBiologyTest extends Activity {
 
             // Bands under 30 show the thumbs-down image. From 30 up they show thumbs-up, and from
             // 40 up they also show the review card and request an in-app review.
-            if (percentage > 1 && percentage < 10) {
+            if (percentage >= 0 && percentage < 10) {
 
                 feedback.setText("The secret to getting ahead is getting started.");
                 imageViewtd.setVisibility(View.VISIBLE);
                 imageViewtu.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 10 && percentage < 20) {
+            } else if (percentage >= 10 && percentage < 20) {
                 feedback.setText("You don’t have to be great to start, but you have to start to be great.");
                 imageViewtd.setVisibility(View.VISIBLE);
                 imageViewtu.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 20 && percentage < 30) {
+            } else if (percentage >= 20 && percentage < 30) {
 
                 feedback.setText("Push yourself, because no one else is going to do it for you.");
                 imageViewtd.setVisibility(View.VISIBLE);
                 imageViewtu.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 30 && percentage < 40) {
+            } else if (percentage >= 30 && percentage < 40) {
 
                 feedback.setText("You don’t always get what you wish for; you get what you work for.");
                 imageViewtd.setVisibility(View.GONE);
                 imageViewtu.setVisibility(View.VISIBLE);
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 40 && percentage < 50) {
+            } else if (percentage >= 40 && percentage < 50) {
                 feedback.setText("The only place where success comes before work is in the dictionary.");
                 imageViewtd.setVisibility(View.GONE);
                 imageViewtu.setVisibility(View.VISIBLE);
                 review.setVisibility(View.VISIBLE);
                 feedback.setVisibility(View.VISIBLE);
                 rateReview();
-            } else if (percentage > 50 && percentage < 60) {
+            } else if (percentage >= 50 && percentage < 60) {
                 feedback.setText("If it’s important to you, you’ll find a way. If not, you’ll find an excuse.");
                 imageViewtd.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
@@ -292,7 +300,7 @@ public class MiroBiologyTest extends Activity {
                 review.setVisibility(View.VISIBLE);
                 rateReview();
 
-            } else if (percentage > 60 && percentage < 70) {
+            } else if (percentage >= 60 && percentage < 70) {
 
                 feedback.setText("I’ve failed over and over and over again in my life. And that is why I succeed.");
                 imageViewtd.setVisibility(View.GONE);
@@ -300,7 +308,7 @@ public class MiroBiologyTest extends Activity {
                 review.setVisibility(View.VISIBLE);
                 rateReview();
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 70 && percentage < 80) {
+            } else if (percentage >= 70 && percentage < 80) {
 
                 feedback.setText("The secret of success is to do the common things uncommonly well.");
                 imageViewtd.setVisibility(View.GONE);
@@ -308,7 +316,7 @@ public class MiroBiologyTest extends Activity {
                 review.setVisibility(View.VISIBLE);
                 rateReview();
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 80 && percentage < 90) {
+            } else if (percentage >= 80 && percentage < 90) {
 
                 feedback.setText("Don’t wish it were easier; wish you were better.");
                 imageViewtd.setVisibility(View.GONE);
@@ -316,7 +324,7 @@ public class MiroBiologyTest extends Activity {
                 review.setVisibility(View.VISIBLE);
                 rateReview();
                 feedback.setVisibility(View.VISIBLE);
-            } else if (percentage > 90 && percentage <= 100) {
+            } else if (percentage >= 90 && percentage <= 100) {
 
                 feedback.setText("Challenges are what make life interesting.");
                 imageViewtd.setVisibility(View.GONE);
@@ -383,7 +391,7 @@ public class MiroBiologyTest extends Activity {
 
         if (MyStartActivity(intent)) {
         } else {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+            intent.setData(Uri.parse("market://details?id=com.example.quizapp"));
 
             if (MyStartActivity(intent)) {
                 // User got to Google Play

@@ -65,6 +65,8 @@ public class PhysicsDeepCategory extends ListActivity {
             contact.put("totle", lastquestion);
             contactList.add(contact);
         }
+        cursor.close();
+        dataBase.close();
         // The from and to arrays pair by position: "start" (field3) fills textID and
         // "lastquestion" (field4) fills endQ. The tap handler reads those views back.
         ListAdapter adapter = new SimpleAdapter(PhysicsDeepCategory.this, contactList,

@@ -105,6 +105,12 @@ public class PhysicsTest extends Activity {
         dialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void dialog()
     {
 
@@ -204,6 +210,8 @@ public class PhysicsTest extends Activity {
 
             questionNumberN++;
         }
+        f.close();
+        appDatabase.close();
     }
     public void generatenumber() {
         Random randomNum = new Random();
@@ -236,31 +244,31 @@ public class PhysicsTest extends Activity {
             contratulationText.setVisibility(View.GONE);
             feedback.setVisibility(View.GONE);
 
-            if (result > 1 && result < 10) {
+            if (result >= 0 && result < 10) {
                 feedback.setText("The secret to getting ahead is getting started.");
                 td.setVisibility(View.VISIBLE);
                 tu.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 10 && result < 20) {
+            else if (result >= 10 && result < 20) {
                 feedback.setText("You don\u2019t have to be great to start, but you have to start to be great.");
                 td.setVisibility(View.VISIBLE);
                 tu.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 20 && result < 30) {
+            else if (result >= 20 && result < 30) {
                 feedback.setText("Push yourself, because no one else is going to do it for you.");
                 td.setVisibility(View.VISIBLE);
                 tu.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 30 && result < 40) {
+            else if (result >= 30 && result < 40) {
                 feedback.setText("You don\u2019t always get what you wish for; you get what you work for.");
                 td.setVisibility(View.GONE);
                 tu.setVisibility(View.VISIBLE);
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 40 && result < 50) {
+            else if (result >= 40 && result < 50) {
                 feedback.setText("The only place where success comes before work is in the dictionary.");
                 td.setVisibility(View.GONE);
                 tu.setVisibility(View.VISIBLE);
@@ -268,7 +276,7 @@ public class PhysicsTest extends Activity {
                 feedback.setVisibility(View.VISIBLE);
                 rateReview();
             }
-            else if (result > 50 && result < 60) {
+            else if (result >= 50 && result < 60) {
                 feedback.setText("If it\u2019s important to you, you\u2019ll find a way. If not, you\u2019ll find an excuse.");
                 td.setVisibility(View.GONE);
                 feedback.setVisibility(View.VISIBLE);
@@ -276,7 +284,7 @@ public class PhysicsTest extends Activity {
                 rateSaveShare.setVisibility(View.VISIBLE);
                 rateReview();
             }
-            else if (result > 60 && result < 70) {
+            else if (result >= 60 && result < 70) {
                 feedback.setText("I\u2019ve failed over and over and over again in my life. And that is why I succeed.");
                 td.setVisibility(View.GONE);
                 tu.setVisibility(View.VISIBLE);
@@ -284,7 +292,7 @@ public class PhysicsTest extends Activity {
                 rateReview();
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 70 && result < 80) {
+            else if (result >= 70 && result < 80) {
                 feedback.setText("The secret of success is to do the common things uncommonly well.");
                 td.setVisibility(View.GONE);
                 tu.setVisibility(View.VISIBLE);
@@ -292,7 +300,7 @@ public class PhysicsTest extends Activity {
                 rateReview();
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 80 && result < 90) {
+            else if (result >= 80 && result < 90) {
                 feedback.setText("Don\u2019t wish it were easier; wish you were better.");
                 td.setVisibility(View.GONE);
                 tu.setVisibility(View.VISIBLE);
@@ -300,7 +308,7 @@ public class PhysicsTest extends Activity {
                 rateReview();
                 feedback.setVisibility(View.VISIBLE);
             }
-            else if (result > 90 && result <= 100) {
+            else if (result >= 90 && result <= 100) {
                 feedback.setText("Challenges are what make life interesting.");
                 td.setVisibility(View.GONE);
                 tu.setVisibility(View.VISIBLE);
@@ -358,7 +366,7 @@ public class PhysicsTest extends Activity {
 
         if (!MyStartActivity(rateIntent)) {
             rateIntent.setData(Uri
-                    .parse("https://play.google.com/store/apps/details?id=<packageName>"));
+                    .parse("market://details?id=<packageName>"));
             if (!MyStartActivity(rateIntent)) {
                 Toast.makeText(this, "Could not open Android market, please install the market app.",Toast.LENGTH_SHORT).show();
             }

@@ -73,7 +73,10 @@ public class WbopenDeep extends Activity {
             }
 
             public void onPageFinished(WebView view, String url) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
             }
 
         });

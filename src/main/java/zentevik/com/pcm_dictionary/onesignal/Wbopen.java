@@ -118,7 +118,9 @@ public class Wbopen extends Activity {
             }
 
             public void onPageFinished(WebView view, String url) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
             }
 
         });

@@ -100,6 +100,8 @@ public class Bio_quiz extends ListActivity {
 
 			contactList.add(contact);
 		}
+		cursor.close();
+		healthDB.close();
 	     
 	    /**
 	     * Updating database data into ListView
@@ -246,6 +248,8 @@ public class Bio_quiz extends ListActivity {
 
 				}
 			}
+			cursor.close();
+			healthDB.close();
 		}
 
 	} 

@@ -100,6 +100,8 @@ public class Che_Quiz extends ListActivity {
 
 			contactList.add(contact);
 		}
+		cursor.close();
+		healthDB.close();
 	     
 	    /**
 	     * Updating database data into ListView
@@ -243,6 +245,8 @@ public class Che_Quiz extends ListActivity {
 
 				}
 			}
+			cursor.close();
+			healthDB.close();
 		}
 
 	}

@@ -87,6 +87,8 @@ public class Phy_Quiz extends ListActivity {
 
             contactList.add(contactname);
         }
+        cur.close();
+        myDataBase.close();
 
         SimpleAdapter adapter = new SimpleAdapter(Phy_Quiz.this,contactList, R.layout.row,
                 new String[] {"Id","start","stop","marks","attempted","quizname"},
@@ -192,6 +194,8 @@ public class Phy_Quiz extends ListActivity {
                     dialog();
                 }
             }
+            cur.close();
+            myDataBase.close();
         }
 
     }

@@ -110,6 +110,7 @@ public class QuizStartC extends Activity {
         ((Button)dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 // Cancelling stops onFinish from opening the results screen after the user has
                 // left.
                 countDownTimer.cancel();
@@ -127,6 +128,15 @@ public class QuizStartC extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -200,6 +210,8 @@ public class QuizStartC extends Activity {
             }
         }
 
+        cur.close();
+        myDataBase.close();
     }
     public void generatenumber() {
         Random rand =new Random();
@@ -255,15 +267,17 @@ public class QuizStartC extends Activity {
     }
     public void wonsound() {
 
-        mp= new MediaPlayer();
-        mp.reset();
+        if (mp != null) {
+            mp.release();
+        }
         mp=MediaPlayer.create(getApplicationContext(), R.raw.applause);
         mp.start();
     }
     public void loosesound() {
 
-        mp= new MediaPlayer();
-        mp.reset();
+        if (mp != null) {
+            mp.release();
+        }
         mp=MediaPlayer.create(getApplicationContext(), R.raw.missed);
         mp.start();
     }

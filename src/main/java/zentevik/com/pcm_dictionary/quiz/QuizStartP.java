@@ -128,6 +128,7 @@ public class QuizStartP extends Activity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 // Cancel first: a CountDownTimer keeps running after the activity is left, and its
                 // onFinish would still open the result screen.
                 countDownTimer.cancel();
@@ -196,6 +197,15 @@ public class QuizStartP extends Activity {
             PushNotificationHandler.getInstance().LoadAds();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
     }
 
     // for timer start stop
@@ -269,6 +279,8 @@ public class QuizStartP extends Activity {
 
         }
 
+        cursor.close();
+        sqLiteDatabase.close();
     }
 
     // generating random number for options
@@ -330,16 +342,18 @@ public class QuizStartP extends Activity {
 
     //for winning sound
     public void wonsound() {
-        mp = new MediaPlayer();
-        mp.reset();
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getApplicationContext(), R.raw.applause);
         mp.start();
     }
 
     // for losing sound
     public void loosesound() {
-        mp = new MediaPlayer();
-        mp.reset();
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getApplicationContext(), R.raw.missed);
         mp.start();
     }

@@ -174,6 +174,7 @@ public class Quizstart extends Activity {
             @Override
             public void onClick(View view)
             {
+                dialog.dismiss();
                 // Stop the countdown before leaving; otherwise its onFinish would later open the
                 // result screen.
                 countDownTimer.cancel();
@@ -195,6 +196,15 @@ public class Quizstart extends Activity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
+    }
 
     // for timer start stop
     public void tStart() {
@@ -267,6 +277,8 @@ public class Quizstart extends Activity {
 
         }
 
+        cursor.close();
+        sqLiteDatabase.close();
     }
 
     // generating random number for options
@@ -326,16 +338,18 @@ public class Quizstart extends Activity {
 
     //for winning sound
     public void wonsound() {
-        mp = new MediaPlayer();
-        mp.reset();
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getApplicationContext(), R.raw.applause);
         mp.start();
     }
 
     // for losing sound
     public void loosesound() {
-        mp = new MediaPlayer();
-        mp.reset();
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getApplicationContext(), R.raw.missed);
         mp.start();
     }

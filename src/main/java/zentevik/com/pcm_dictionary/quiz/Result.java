@@ -59,8 +59,8 @@ public class Result extends AppCompatActivity {
 
         TotalWon_Count = Integer.parseInt(score);
 
-        // After recreation only the displayed text comes from the saved "r" entry. The switch
-        // below still follows the static count.
+        // After recreation the displayed text comes from the "r" entry that onSaveInstanceState
+        // stored. The switch below still follows the static count.
         if (savedInstanceState!=null){
             score = savedInstanceState.getString("r");
         }
@@ -165,6 +165,12 @@ public class Result extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("r", score);
+    }
+
     //setting next quiz unlock
 
     public void Quizwon()
@@ -178,6 +184,7 @@ public class Result extends AppCompatActivity {
         // quiznumber that is null or not an integer makes parseInt throw. An Id with no row
         // changes nothing.
         db.update("Category",cv,"Id = "+(Integer.parseInt(PushNotificationHandler.quiznumber)+1),null);
+        db.close();
     }
 
     // starts the intent, returns false if no activity can handle it
@@ -200,7 +207,7 @@ public class Result extends AppCompatActivity {
         // MyStartActivity reports failure instead of throwing when no app handles the link. The
         // toast appears only after both attempts fail.
         if (!MyStartActivity(intent)) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=zentevik.com.pcm_dictionary"));
+            intent.setData(Uri.parse("market://details?id=zentevik.com.pcm_dictionary"));
             if (!MyStartActivity(intent)) {
                 Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
             }

@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import zentevik.com.pcm_dictionary.Host;
 import zentevik.com.pcm_dictionary.MainActivity;
+import zentevik.com.pcm_dictionary.PCBbopen;
 import zentevik.com.pcm_dictionary.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 4 and 5: the chapter pages and the topic quizzes. */
@@ -70,9 +72,14 @@ public class DeepTest {
             Activity page = Host.next(grid);
             assertEquals(WbopenDeep.class, page.getClass());
             assertEquals(chapter[1], Host.text(page, R.id.lableSUB));
+            WebView web = page.findViewById(R.id.webView1);
             assertEquals("http://www.dictionary-data.example/DeepStudyData/assets/classdata_PCB/" + chapter[2],
-                    shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+                    shadowOf(web).getLastLoadedUrl());
+            // A page can finish before any of its resources loads.
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         }
+        WebView other = Robolectric.buildActivity(PCBbopen.class).setup().get().findViewById(R.id.webView1);
+        shadowOf(other).getWebViewClient().onPageFinished(other, shadowOf(other).getLastLoadedUrl());
     }
 
     @Test
@@ -102,6 +109,26 @@ public class DeepTest {
             test.onBackPressed();
             assertNull("the quiz is over: back does not ask", Host.dialog(test));
             assertEquals(MainActivity.class, Host.next(test).getClass());
+        }
+    }
+
+    @Test
+    public void aScoreOnATenGetsItsFeedback() {
+        Object[][] quizzes = {
+                {"Physics Topic Quiz", "Laws of Motion", "Deep_physicsquiz"},
+                {"Chemistry Topic Quiz", "Solutions", "ChemistryDeepQuizNew"},
+                {"Biology Topic Quiz", "Human Reproduction", "BiologyDeepQuiznew"},
+                {"Microbiology Topic Quiz", "Microbes in Human Welfare", "microBiology"},
+        };
+        for (Object[] quiz : quizzes) {
+            Activity topics = Host.open(Host.home(), (String) quiz[0]);
+            Host.tap(topics, (String) quiz[1]);
+            Activity test = Host.next(topics);
+            answer(test, (String) quiz[2], 0);
+            assertEquals("Your Score is : 0%", Host.text(test, R.id.q));
+            assertTrue(quiz[0] + " shows feedback", test.findViewById(R.id.feedback_result).isShown());
+            assertEquals("The secret to getting ahead is getting started.", Host.text(test, R.id.feedback_result));
+            assertEquals(View.VISIBLE, test.findViewById(R.id.td).getVisibility());
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.GridView;
 
 import zentevik.com.pcm_dictionary.Host;
 import zentevik.com.pcm_dictionary.MainTestProductOne;
@@ -51,6 +52,21 @@ public class EverydayTest {
         }
         assertEquals("Your Score is : 75%", Host.text(test, R.id.q));
         assertEquals("The secret of success is to do the common things uncommonly well.", Host.text(test, R.id.feedback_result));
+        assertEquals("each question's database handle is closed", 0, Host.openDatabases());
+    }
+
+    @Test
+    public void eachTileOpensTheSetOnItsLabel() {
+        PushNotificationHandler.AdFlag = 1;
+        GridView grid = sets().findViewById(R.id.idGVcourses);
+        int position = 0;
+        while (!((CourseModel) grid.getAdapter().getItem(position)).getCourse_name().equals("Everyday Science MCQs Set-21")) {
+            position++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        Host.next((Activity) grid.getContext());
+        assertEquals("set 21 is questions 2001 to 2100", 2001, EveryDayScienceTest.questionNumberN);
+        assertEquals(2100, EveryDayScienceTest.questionNumberNStop);
     }
 
     @Test

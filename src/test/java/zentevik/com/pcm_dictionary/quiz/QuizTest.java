@@ -23,8 +23,11 @@ import zentevik.com.pcm_dictionary.onesignal.PushNotificationHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -75,6 +78,7 @@ public class QuizTest {
         Host.tap(list, "Continue");
         Activity quiz = Host.next(list);
 
+        MediaPlayer previous = null;
         for (int number = 1; number <= 10; number++) {
             assertEquals(String.valueOf(number), Host.text(quiz, R.id.Qidd));
             assertEquals("Score : " + Math.min(number - 1, 5), Host.text(quiz, R.id.score));
@@ -103,6 +107,10 @@ public class QuizTest {
             }
             assertFalse(right.isEnabled() || wrong.isEnabled());
             assertTrue("the answer sound plays", sound(quiz).isPlaying());
+            if (previous != null) {
+                assertEquals("the sound before is released", ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+            }
+            previous = sound(quiz);
             Host.tap(quiz, "Next");
         }
         Activity result = Host.next(quiz);
@@ -120,6 +128,7 @@ public class QuizTest {
         Host.tap(listAgain, "Continue");
         Activity quizTwo = Host.next(listAgain);
         assertEquals("11", row(table, Host.text(quizTwo, R.id.q))[0]);
+        assertEquals("each screen closes the database handles it opens", 0, Host.openDatabases());
     }
 
     private static MediaPlayer sound(Activity quiz) {
@@ -160,10 +169,13 @@ public class QuizTest {
         QuizStartC.TotalWon_Count = 4;
         Object[][] results = {{Result.class, "Category"}, {ResultP.class, "CategoryPh"}, {ResultC.class, "CategoryCh"}};
         for (Object[] result : results) {
-            Activity screen = Host.start(new Intent(context, (Class<?>) result[0]));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(((Class<?>) result[0]).asSubclass(Activity.class)).setup();
+            Activity screen = controller.get();
             assertEquals("Score : 40%", Host.text(screen, R.id.resultText));
             assertEquals("You did well, but you need to improve your knowledge", Host.text(screen, R.id.feedback_result));
             assertEquals("locked", attempted((String) result[1], "2"));
+            controller.recreate();
+            assertEquals("a turned screen keeps its score", "Score : 40%", Host.text(controller.get(), R.id.resultText));
         }
     }
 
@@ -177,6 +189,18 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals("Time's up!", Host.text(quiz, R.id.Timer));
         assertEquals(Result.class, Host.next(quiz).getClass());
+    }
+
+    @Test
+    public void aQuizScreenThatIsGoneOpensNoResultLater() throws ClassNotFoundException {
+        for (String subject : new String[]{"Biology", "Physics", "Chemistry"}) {
+            Activity list = Host.open(quizList(subject), "Quiz 1");
+            Host.tap(list, "Continue");
+            Intent quiz = shadowOf(list).getNextStartedActivity();
+            Robolectric.buildActivity(Class.forName(quiz.getComponent().getClassName()).asSubclass(Activity.class), quiz).setup().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+            assertNull(subject, shadowOf(list).getNextStartedActivity());
+        }
     }
 
     @Test

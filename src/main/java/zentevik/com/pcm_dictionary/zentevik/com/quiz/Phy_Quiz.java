@@ -69,6 +69,8 @@ public class Phy_Quiz extends ListActivity {
             contactList.add(map);
 
         }
+        c1.close();
+        db1.close();
         // updating listview
         ListAdapter adapter = new SimpleAdapter(this, contactList,
 

@@ -103,6 +103,12 @@ public class QuizStartC extends Activity {
         interstitial.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     public void loadAdnow(){
         interstitial = new InterstitialAd(QuizStartC.this);
@@ -184,6 +190,8 @@ public class QuizStartC extends Activity {
 // End Option Randomise
 
         }
+        c1.close();
+        db1.close();
 
     }
 

@@ -94,6 +94,12 @@ public class QuizStartP extends Activity {
         interstitial.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void loadAdnow() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_Full));
@@ -168,6 +174,8 @@ public class QuizStartP extends Activity {
 
 
         }
+        c1.close();
+        db1.close();
     }
 
     public void generatenumber() {

@@ -93,6 +93,12 @@ public class Quizstart extends Activity {
         interstitial.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void loadAdnow() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_Full));
@@ -167,6 +173,8 @@ public class Quizstart extends Activity {
 
 
         }
+        c1.close();
+        db1.close();
     }
 
     public void generatenumber() {
