@@ -28,6 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeepTest {
 
+    /** The topic quizzes: menu button, two topics, test screen, question table. */
+    private static final Object[][] QUIZZES = {
+            {"Physics Topic Quiz", "Laws of Motion", "Current Electricity", PhysicsTest.class, "Deep_physicsquiz"},
+            {"Chemistry Topic Quiz", "Solutions", "Electrochemistry", ChemistryTest.class, "ChemistryDeepQuizNew"},
+            {"Biology Topic Quiz", "Human Reproduction", "Molecular Basis of Inheritance", BiologyTest.class, "BiologyDeepQuiznew"},
+            {"Microbiology Topic Quiz", "Microbes in Human Welfare", "Bacteria and Viruses", MiroBiologyTest.class, "microBiology"},
+    };
+
     @Before
     public void setUp() {
         Host.setUp();
@@ -84,13 +92,7 @@ public class DeepTest {
 
     @Test
     public void aTopicQuizAsksEachQuestionOfItsTopicAndScoresThem() {
-        Object[][] quizzes = {
-                {"Physics Topic Quiz", "Laws of Motion", "Current Electricity", PhysicsTest.class, "Deep_physicsquiz"},
-                {"Chemistry Topic Quiz", "Solutions", "Electrochemistry", ChemistryTest.class, "ChemistryDeepQuizNew"},
-                {"Biology Topic Quiz", "Human Reproduction", "Molecular Basis of Inheritance", BiologyTest.class, "BiologyDeepQuiznew"},
-                {"Microbiology Topic Quiz", "Microbes in Human Welfare", "Bacteria and Viruses", MiroBiologyTest.class, "microBiology"},
-        };
-        for (Object[] quiz : quizzes) {
+        for (Object[] quiz : QUIZZES) {
             Activity topics = Host.open(Host.home(), (String) quiz[0]);
             assertTrue(Host.screen(topics).contains((String) quiz[1]));
             Host.tap(topics, (String) quiz[2]);
@@ -114,17 +116,11 @@ public class DeepTest {
 
     @Test
     public void aScoreOnATenGetsItsFeedback() {
-        Object[][] quizzes = {
-                {"Physics Topic Quiz", "Laws of Motion", "Deep_physicsquiz"},
-                {"Chemistry Topic Quiz", "Solutions", "ChemistryDeepQuizNew"},
-                {"Biology Topic Quiz", "Human Reproduction", "BiologyDeepQuiznew"},
-                {"Microbiology Topic Quiz", "Microbes in Human Welfare", "microBiology"},
-        };
-        for (Object[] quiz : quizzes) {
+        for (Object[] quiz : QUIZZES) {
             Activity topics = Host.open(Host.home(), (String) quiz[0]);
             Host.tap(topics, (String) quiz[1]);
             Activity test = Host.next(topics);
-            answer(test, (String) quiz[2], 0);
+            answer(test, (String) quiz[4], 0);
             assertEquals("Your Score is : 0%", Host.text(test, R.id.q));
             assertTrue(quiz[0] + " shows feedback", test.findViewById(R.id.feedback_result).isShown());
             assertEquals("The secret to getting ahead is getting started.", Host.text(test, R.id.feedback_result));
