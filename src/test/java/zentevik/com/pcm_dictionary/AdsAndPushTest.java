@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 9 and 10: a pushed link, and the ads that the screens ask for while ads are on. */
+/** A pushed link, and the ads that the screens ask for while ads are on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndPushTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Job 8: the premium screen, the purchase it records, and the ads that a purchase turns off. */
+/** The premium screen, the purchase it records, and the ads that a purchase turns off. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the first start, the policy, the home menu and the database behind it. */
+/** The first start, the policy, the home menu and the database behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: the chapter pages and the topic quizzes. */
+/** The chapter pages and the topic quizzes. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepTest {
 

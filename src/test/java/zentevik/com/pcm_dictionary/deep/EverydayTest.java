@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the everyday science sets. */
+/** The everyday science sets. */
 @RunWith(RobolectricTestRunner.class)
 public class EverydayTest {
 

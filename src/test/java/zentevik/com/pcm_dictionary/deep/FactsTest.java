@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the science facts. */
+/** The science facts. */
 @RunWith(RobolectricTestRunner.class)
 public class FactsTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 3: the subject quizzes, from the home menu to the result and the unlocked next quiz. */
+/** The subject quizzes, from the home menu to the result and the unlocked next quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
