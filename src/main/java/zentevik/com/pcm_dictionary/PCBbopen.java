@@ -84,7 +84,7 @@ public class PCBbopen extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Go back in the webview if there's history
-		if ((webView).canGoBack())  {
+		if (webView.canGoBack())  {
 
 
 			webView.goBack();
@@ -103,7 +103,7 @@ public class PCBbopen extends Activity {
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(false);
 	}
-	public void asdf(){
+	public void startAdDelay(){
 		onPreExecute();
 		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {

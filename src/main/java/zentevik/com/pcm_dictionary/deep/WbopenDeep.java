@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class WbopenDeep extends Activity {
         textView = (TextView) findViewById(R.id.lableSUB);
 
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         url = "http://www.dictionary-data.example/DeepStudyData/assets/classdata_PCB/" +Deep_Chemistry_Chapter.ChapterName ;
@@ -49,7 +50,7 @@ public class WbopenDeep extends Activity {
     }
 
     private void startWebView(String url) {
-        asdf();
+        startAdDelay();
         //Create new webview Client to show progress dialog
         //When opening a url or click on link
 
@@ -116,14 +117,14 @@ public class WbopenDeep extends Activity {
         progressDialog.setCancelable(false);
     }
 
-    public void asdf(){
+    public void startAdDelay(){
         onPreExecute();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 progressDialog.hide();
             }
-        }, 3000);
+        }, SPLASH_DURATION);
     }
 
 }

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,10 +33,10 @@ public class Wbopen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wbopen);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Ads are skipped when SubscriptionValue is "786", "787" or "788"; asdf repeats this same
-        // check.
+        // Ads are skipped when SubscriptionValue is "786", "787" or "788"; startAdDelay repeats this
+        // same check.
         if (!PushNotificationHandler.SubscriptionValue.equals("786") && (!PushNotificationHandler.SubscriptionValue.equals("787")) && (!PushNotificationHandler.SubscriptionValue.equals("788"))) {
-            AdmobAds.loadNativeAds(Wbopen.this, (View) null);
+            AdmobAds.loadNativeAds(Wbopen.this, null);
         }
         // The URL comes from a static field, so it must be set before this activity starts.
         url = PushNotificationHandler.url;
@@ -91,7 +90,7 @@ public class Wbopen extends Activity {
     private void startWebView(String url) {
         // The ad timer starts here, before the page loads, so it fires 3 seconds after opening
         // whatever the page state.
-        asdf();
+        startAdDelay();
         //Create new webview Client to show progress dialog
         //When opening a url or click on link
         webView.setWebViewClient(new WebViewClient() {
@@ -153,7 +152,7 @@ public class Wbopen extends Activity {
     }
 
     /**
-     * Only builds the activity-level dialog; asdf hides it when the delay ends.
+     * Only builds the activity-level dialog; startAdDelay hides it when the delay ends.
      */
     public void onPreExecute() {
 
@@ -165,11 +164,10 @@ public class Wbopen extends Activity {
 
     }
 
-    public void asdf() {
+    public void startAdDelay() {
         onPreExecute();
 
-        // The no-argument Handler posts to the calling thread's looper, here the main thread. 3 *
-        // 1000 ms equals SPLASH_DURATION.
+        // The no-argument Handler posts to the calling thread's looper, here the main thread.
         new Handler().postDelayed(new Runnable() {
 
             // Using handler with postDelayed called runnable run method
@@ -185,7 +183,7 @@ public class Wbopen extends Activity {
 
 
             }
-        }, 3 * 1000); // wait for 3 seconds
+        }, SPLASH_DURATION);
     }
 
 
