@@ -13,6 +13,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,15 +59,14 @@ public class PhysicsTest extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chemistrytestdeep);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NetworkUtils.getConnectivityStatusString(this);
         TotalWon_Count = 0;
 
-        questionNumberN = Integer.parseInt(zentevik.com.pcm_dictionary.deep.PhysicsDeepCategory.catidStop);
+        questionNumberN = Integer.parseInt(PhysicsDeepCategory.catidStop);
         questionNumberNStop = Integer.parseInt(PhysicsDeepCategory.endQ)+1;
 
-        int a = ChemistryMiddle.as;
-        teamId = a;
+        teamId = ChemistryMiddle.as;
 
         question = (TextView) findViewById(R.id.q);
         op1 = (TextView) findViewById(R.id.a1);
