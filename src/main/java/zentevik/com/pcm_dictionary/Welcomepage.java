@@ -25,7 +25,7 @@ public class Welcomepage extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 finish();
-                SharedPreferences.Editor editor = getSharedPreferences("myKey", Welcomepage.this.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("myKey", MODE_PRIVATE).edit();
                 editor.putString("value", "OK");
                 editor.apply();
                 Intent homeIntent = new Intent(Welcomepage.this, MainActivity.class);

@@ -68,10 +68,6 @@ public class BiologyTest extends Activity {
      */
     int totalQ=0, temId=1;
 
-    public BiologyTest() {
-    }
-
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -242,7 +238,6 @@ public class BiologyTest extends Activity {
 
         while (cursorselfvalue.moveToNext()) {
 
-            cursorselfvalue.getString(0);
             String ques = cursorselfvalue.getString(1);
             String opt1 = cursorselfvalue.getString(2);
             String opt2 = cursorselfvalue.getString(3);
