@@ -50,19 +50,17 @@ public class PhysicsDeepCategory extends ListActivity {
                 "field4", "field5"}, null, null, null, null, null);
         contactList = new ArrayList<HashMap<String, String>>();
         while (cursor.moveToNext()) {
-            String nom = cursor.getString(0);
+            String nomber = cursor.getString(0);
             String id = cursor.getString(1);
             String start = cursor.getString(2);
-            String totalQ = cursor.getString(3);
-            String lastquestion = cursor.getString(4);
+            String lastquestion = cursor.getString(3);
+            String totle = cursor.getString(4);
             HashMap<String, String> contact = new HashMap<String, String>();
-            contact.put("nomber", nom);
+            contact.put("nomber", nomber);
             contact.put("Id", id);
             contact.put("start", start);
-            // Keys are crossed: "lastquestion" holds field4 and "totle" holds field5, so the endQ
-            // view shows field4.
-            contact.put("lastquestion", totalQ);
-            contact.put("totle", lastquestion);
+            contact.put("lastquestion", lastquestion);
+            contact.put("totle", totle);
             contactList.add(contact);
         }
         cursor.close();
@@ -74,16 +72,16 @@ public class PhysicsDeepCategory extends ListActivity {
                 , new int[]{R.id.nomber, R.id.textQuizName, R.id.textID, R.id.endQP, R.id.endQ});
 
         setListAdapter(adapter);
-        ListView to = getListView();
-        to.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = getListView();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                catid = ((TextView) arg1.findViewById(R.id.textQuizName)).getText().toString();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                catid = ((TextView) view.findViewById(R.id.textQuizName)).getText().toString();
                 // Taken from the row's displayed texts, so they are strings holding field3 and
                 // field4.
-                catidStop = ((TextView) arg1.findViewById(R.id.textID)).getText().toString();
-                endQ = ((TextView) arg1.findViewById(R.id.endQ)).getText().toString();
+                catidStop = ((TextView) view.findViewById(R.id.textID)).getText().toString();
+                endQ = ((TextView) view.findViewById(R.id.endQ)).getText().toString();
                 Intent intent = new Intent(PhysicsDeepCategory.this, PhysicsTest.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
