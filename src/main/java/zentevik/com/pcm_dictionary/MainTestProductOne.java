@@ -24,7 +24,7 @@ import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
 public class MainTestProductOne extends AppCompatActivity implements BillingProcessor.IBillingHandler {
-    double yea;
+    double yearPrice;
     private TransactionDetails purchaseTransactionDetails = null;
     private BillingProcessor bp;
 
@@ -78,12 +78,12 @@ public class MainTestProductOne extends AppCompatActivity implements BillingProc
     public  void cross(View view){
         onBackPressed();
     }
-    public void month(){
+    public void year(){
         SkuDetails year = bp.getSubscriptionListingDetails(getResources().getString(R.string.premium_yearly));
         currency=year.currency;
         priceValue=year.priceValue;
         priceText=year.priceText;
-        yea=year.priceValue;
+        yearPrice=year.priceValue;
         btnPremiumYear.setText(priceText+" /-");
         final Handler handler = new Handler();
         progressDialog = new ProgressDialog(MainTestProductOne.this);
@@ -94,13 +94,13 @@ public class MainTestProductOne extends AppCompatActivity implements BillingProc
             public void run() {
                 progressDialog.dismiss();
                 TextView tvN = (TextView) findViewById(R.id.txt1);
-                tvN.setText(""+String.valueOf(yea*2));
+                tvN.setText(String.valueOf(yearPrice*2));
                 tvN.setPaintFlags(tvN.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }, SPLASH_DURATION);
     }
 
-    public void year(){
+    public void month(){
         SkuDetails month = bp.getSubscriptionListingDetails(getResources().getString(R.string.premium_monthaly));
         currency=month.currency;
         priceValue=month.priceValue;
@@ -119,11 +119,11 @@ public class MainTestProductOne extends AppCompatActivity implements BillingProc
         btnPremium.setText(priceText+" /-");
 
 
-        month();
         year();
+        month();
         Log.d("MainTest", "onBillingInitialized: ");
         TextView tvN = (TextView) findViewById(R.id.txt2);
-        tvN.setText(""+String.valueOf(onetime*3));
+        tvN.setText(String.valueOf(onetime*3));
         tvN.setPaintFlags(tvN.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         btnPremium.setOnClickListener(v -> {
